@@ -1,0 +1,4 @@
+package com.melvotro.volumecontrol.speakerboost.event;
+
+public class PresetInfo {
+}

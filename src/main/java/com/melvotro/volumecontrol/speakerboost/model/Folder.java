@@ -1,0 +1,64 @@
+package com.melvotro.volumecontrol.speakerboost.model;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+public class Folder extends com.b.a.b.a<Song> {
+
+    String name;
+    String path;
+    List<Song> songs;
+
+    public Folder() {
+        super(null, null);
+    }
+
+    public Folder(String name, String path, List<Song> songs) {
+        super(name, songs);
+        this.name = name;
+        this.path = path;
+        this.songs = songs;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public Folder setPath(String path) {
+        this.path = path;
+        return this;
+    }
+
+    public List<Song> getSongs() {
+        return songs;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object instanceof Folder) {
+            return TextUtils.equals(((Folder) object).getPath(), getPath());
+        } else {
+            return super.equals(object);
+        }
+    }
+
+    @Override
+    public String toString() {
+        String songStr = "[";
+        for (Song song : songs) {
+            songStr += song.getTitle() + ", ";
+        }
+        songStr += "]";
+
+        return "Folder{" +
+                "name='" + name + '\'' +
+                ", path=" + path +
+                ", songs=" + songStr +
+                '}';
+    }
+}

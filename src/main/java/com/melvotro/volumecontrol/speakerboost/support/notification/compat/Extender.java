@@ -1,0 +1,5 @@
+package com.melvotro.volumecontrol.speakerboost.support.notification.compat;
+
+interface Extender {
+    void extend(NotificationAction builder);
+}

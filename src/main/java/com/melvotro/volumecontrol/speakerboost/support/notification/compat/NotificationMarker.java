@@ -1,0 +1,4 @@
+package com.melvotro.volumecontrol.speakerboost.support.notification.compat;
+
+public interface NotificationMarker {
+}
