@@ -11,8 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.b_2;
-import com.b.a.c.b;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 import com.bumptech.glide.Glide;
 import com.melvotro.volumecontrol.speakerboost.R;
 import com.melvotro.volumecontrol.speakerboost.model.Folder;
@@ -25,7 +27,7 @@ import java.util.List;
  * Folder rows and song rows share one list. The same list goes to the superclass and is kept here
  * for binding.
  */
-public class PlaylistAdapter extends b_2 {
+public class PlaylistAdapter extends ExpandableRecyclerViewAdapter {
     Context context;
     private final OnSongClickListener listener;
     private final LayoutInflater inflater;
@@ -51,7 +53,7 @@ public class PlaylistAdapter extends b_2 {
         return new SongViewHolder(itemView);
     }
 
-    public void bindFolderViewHolder(FolderViewHolder holder, int position, com.b.a.b.a item) {
+    public void bindFolderViewHolder(FolderViewHolder holder, int position, ExpandableGroup item) {
         Folder folder = (Folder) item;
         int nSongs = folder.getItems().size();
         holder.tvFolderName.setText(folder.getName());
@@ -64,7 +66,7 @@ public class PlaylistAdapter extends b_2 {
     /**
      * The last parameter indexes the folder's song list. positionInSection is not read.
      */
-    public void bindSongViewHolder(SongViewHolder holder, int positionInSection, com.b.a.b.a item, int position) {
+    public void bindSongViewHolder(SongViewHolder holder, int positionInSection, ExpandableGroup item, int position) {
         Folder folder = (Folder) item;
         List<Song> songs = folder.getSongs();
         // position must be in 0..songs.size()-1, or get throws IndexOutOfBoundsException.
@@ -89,7 +91,7 @@ public class PlaylistAdapter extends b_2 {
     /**
      * Non-static so it can reach the adapter's context for Glide.
      */
-    public class FolderViewHolder extends b {
+    public class FolderViewHolder extends GroupViewHolder {
 
         @BindView(R.id.iv_icon)
         AppCompatImageView ivIcon;
@@ -114,19 +116,19 @@ public class PlaylistAdapter extends b_2 {
          * Binding never touches cbActive. Its state changes only through these two overrides.
          */
         @Override
-        public void a() {
-            super.a();
+        public void expand() {
+            super.expand();
             cbActive.setChecked(true);
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void collapse() {
+            super.collapse();
             cbActive.setChecked(false);
         }
     }
 
-    public class SongViewHolder extends com.b.a.c.a {
+    public class SongViewHolder extends ChildViewHolder {
 
         @BindView(R.id.tv_song_name)
         TextView tvSongName;
@@ -145,23 +147,23 @@ public class PlaylistAdapter extends b_2 {
 
     /* implemented methods */
     @Override
-    public com.b.a.c.a c(ViewGroup parent, int viewType) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         return createSongViewHolder(parent, viewType);
     }
 
     @Override
-    public b d(ViewGroup parent, int viewType) {
+    public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         return createFolderViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(com.b.a.c.a holder, int position, com.b.a.b.a item, int positionInSection_2) {
+    public void onBindChildViewHolder(ChildViewHolder holder, int position, ExpandableGroup item, int positionInSection_2) {
         // The last argument becomes the song index read from folder.getSongs().
         bindSongViewHolder((SongViewHolder) holder, position, item, positionInSection_2);
     }
 
     @Override
-    public void a(b holder, int positionInSection, com.b.a.b.a item) {
+    public void onBindGroupViewHolder(GroupViewHolder holder, int positionInSection, ExpandableGroup item) {
         // Cast holds because d() only ever returns FolderViewHolder.
         bindFolderViewHolder((FolderViewHolder) holder, positionInSection, item);
     }

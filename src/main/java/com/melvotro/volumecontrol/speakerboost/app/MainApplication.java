@@ -1,12 +1,14 @@
 package com.melvotro.volumecontrol.speakerboost.app;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.multidex.MultiDexApplication;
 import android.support.v7.app.AppCompatDelegate;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.melvotro.volumecontrol.speakerboost.R;
 import com.melvotro.volumecontrol.speakerboost.core.CoreManager;
+import com.melvotro.volumecontrol.speakerboost.receiver.ScreenOffReceiver;
 import com.melvotro.volumecontrol.speakerboost.service.PlayerService;
 import com.melvotro.volumecontrol.speakerboost.service.VolumeBoosterService;
 
@@ -20,7 +22,7 @@ public class MainApplication extends MultiDexApplication {
         CoreManager.init(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-        g.a(this).g();
+        Hawk.init(this).build();
 
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("font/Uniform-Condensed.otf")
@@ -29,6 +31,7 @@ public class MainApplication extends MultiDexApplication {
         );
 
         startServices();
+        registerReceiver(new ScreenOffReceiver(), new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
     private void startServices() {

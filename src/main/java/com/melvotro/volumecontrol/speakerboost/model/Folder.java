@@ -2,9 +2,11 @@ package com.melvotro.volumecontrol.speakerboost.model;
 
 import android.text.TextUtils;
 
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+
 import java.util.List;
 
-public class Folder extends com.b.a.b.a<Song> {
+public class Folder extends ExpandableGroup<Song> {
 
     String name;
     String path;

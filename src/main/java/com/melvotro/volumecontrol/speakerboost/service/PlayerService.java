@@ -34,7 +34,7 @@ import com.melvotro.volumecontrol.speakerboost.model.Folder;
 import com.melvotro.volumecontrol.speakerboost.model.Song;
 import com.melvotro.volumecontrol.speakerboost.utils.SoundUtils;
 import com.melvotro.volumecontrol.speakerboost.ui.MainActivity;
-import com.keyvalue.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.squareup.picasso.Picasso;
 
 import java.util.Random;
@@ -340,12 +340,12 @@ public class PlayerService extends Service implements MediaPlayer.OnBufferingUpd
 			if (equalizer == null) {
 				equalizer = new Equalizer(0, mPlayer.getAudioSessionId());
 			}
-			boolean isOn = KeyValueStore.get("pref_equalizers_enabled_", false);
+			boolean isOn = Hawk.get("pref_equalizers_enabled_", false);
 			if (!isOn) {
 				equalizer.setEnabled(false);
 			}
 			else {
-				Equalizer2 eq = KeyValueStore.get("pref_equalizers_activating_");
+				Equalizer2 eq = Hawk.get("pref_equalizers_activating_");
 				Log.d("VolumePlayerService", "updateEqualizer: eq=" + eq);
 				if (eq == null) {
 					equalizer.setEnabled(false);
@@ -368,8 +368,8 @@ public class PlayerService extends Service implements MediaPlayer.OnBufferingUpd
 	 */
 	private int getPrevIndex() {
 		int i = position;
-		boolean shuffle = KeyValueStore.get("pref_player_shuffle", false);
-		boolean repeat = KeyValueStore.get("pref_player_repeat", false);
+		boolean shuffle = Hawk.get("pref_player_shuffle", false);
+		boolean repeat = Hawk.get("pref_player_repeat", false);
 		if (shuffle) {
 			Random random = new Random();
 			i = random.nextInt(playlist.getSongs().size());
@@ -396,8 +396,8 @@ public class PlayerService extends Service implements MediaPlayer.OnBufferingUpd
 	 */
 	private int getNextIndex() {
 		int i = position;
-		boolean shuffle = KeyValueStore.get("pref_player_shuffle", false);
-		boolean repeat = KeyValueStore.get("pref_player_repeat", false);
+		boolean shuffle = Hawk.get("pref_player_shuffle", false);
+		boolean repeat = Hawk.get("pref_player_repeat", false);
 		if (shuffle) {
 			Random random = new Random();
 			i = random.nextInt(playlist.getSongs().size());
@@ -437,8 +437,8 @@ public class PlayerService extends Service implements MediaPlayer.OnBufferingUpd
 	}
 
 	void onSongFinished() {
-		boolean shuffle = KeyValueStore.get("pref_player_shuffle", false);
-		boolean repeat = KeyValueStore.get("pref_player_repeat", false);
+		boolean shuffle = Hawk.get("pref_player_shuffle", false);
+		boolean repeat = Hawk.get("pref_player_repeat", false);
 		int next = getNextIndex();
 		// With shuffle or repeat on, playback always continues and never ends the playlist.
 		if (shuffle || repeat) {

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.keyvalue.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.melvotro.volumecontrol.speakerboost.R;
 import com.melvotro.volumecontrol.speakerboost.event.BassInfo;
 import com.melvotro.volumecontrol.speakerboost.event.PresetInfo;
@@ -58,7 +58,7 @@ public class VolumeBoosterService extends Service {
 
     void updateNotification() {
         Log.e("VolumeBoosterService", "updateNotification");
-        boolean isNotificationEnabled = KeyValueStore.get("pref_notification_enabled", false);
+        boolean isNotificationEnabled = Hawk.get("pref_notification_enabled", false);
         // When the preference is off, only the notification is removed. The service keeps running
         // and stays registered for events.
         if (!isNotificationEnabled) {
@@ -84,7 +84,7 @@ public class VolumeBoosterService extends Service {
         smallContentView.setOnClickPendingIntent(R.id.layout_sleep,   createProfilePendingIntent(Profile.ProfileType.PROFILE_SLEEP));
 
         // With no stored profile, every light is hidden.
-        Profile currentPf = KeyValueStore.get("pref_activated_profile_");
+        Profile currentPf = Hawk.get("pref_activated_profile_");
         updateProfileLight(smallContentView, R.id.iv_light_normal, Profile.ProfileType.PROFILE_NORMAL, currentPf);
         updateProfileLight(smallContentView, R.id.iv_light_music, Profile.ProfileType.PROFILE_MUSIC, currentPf);
         updateProfileLight(smallContentView, R.id.iv_light_game, Profile.ProfileType.PROFILE_GAME, currentPf);

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
 import android.util.Log;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.melvotro.volumecontrol.speakerboost.model.Equalizer2;
 
 import java.util.ArrayList;
@@ -19,9 +19,9 @@ public class SoundUtils {
 
     // Stores the device's presets and band level range once; skipped when all are already stored
     public static void cacheEqualizers(Context context, MediaPlayer mediaPlayer) {
-        if (g.b("pref_equalizers_presets_")
-                && g.b("pref_equalizers_band_min_level_")
-                && g.b("pref_equalizers_band_max_level_")) {
+        if (Hawk.contains("pref_equalizers_presets_")
+                && Hawk.contains("pref_equalizers_band_min_level_")
+                && Hawk.contains("pref_equalizers_band_max_level_")) {
             return;
         }
 
@@ -54,9 +54,9 @@ public class SoundUtils {
             Log.i("SoundUtils", "cacheEqualizers: bandMax=" + bandMax);
             // Nothing is stored until every preset has been read, so an earlier exception leaves
             // nothing stored and the next call tries again.
-            g.a("pref_equalizers_presets_", equalizers);
-            g.a("pref_equalizers_band_min_level_", Short.valueOf(bandMin));
-            g.a("pref_equalizers_band_max_level_", Short.valueOf(bandMax));
+            Hawk.put("pref_equalizers_presets_", equalizers);
+            Hawk.put("pref_equalizers_band_min_level_", Short.valueOf(bandMin));
+            Hawk.put("pref_equalizers_band_max_level_", Short.valueOf(bandMax));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -67,6 +67,6 @@ public class GuideEqualizerView extends RelativeLayout {
      */
     @OnClick
     void onAdjustClicked() {
-        org.greenrobot.eventbus.c.a().c(new AlbumInfo());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AlbumInfo());
     }
 }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.melvotro.volumecontrol.speakerboost.R;
 import com.melvotro.volumecontrol.speakerboost.event.ArtistInfo;
 import com.melvotro.volumecontrol.speakerboost.model.Equalizer2;
@@ -115,10 +115,10 @@ public class EqualizerFragment extends BaseFragment implements
      * refreshChart would fail on a null chartEntries.
      */
     private void loadSettings() {
-        presets = g.b("pref_equalizers_presets_", new ArrayList<>());
-        minBandLevel = g.b("pref_equalizers_band_min_level_", SoundUtils
+        presets = Hawk.get("pref_equalizers_presets_", new ArrayList<>());
+        minBandLevel = Hawk.get("pref_equalizers_band_min_level_", SoundUtils
                 .MIN_BAND_LEVEL).shortValue();
-        maxBandLevel = g.b("pref_equalizers_band_max_level_", SoundUtils
+        maxBandLevel = Hawk.get("pref_equalizers_band_max_level_", SoundUtils
                 .MAX_BAND_LEVEL).shortValue();
 
         // The list order is the band index, lowest frequency first. It must match the order of
@@ -135,13 +135,13 @@ public class EqualizerFragment extends BaseFragment implements
 
         // The switch, the sliders and the chart all start from the single value stored under this
         // key, which defaults to false.
-        Boolean enabled = g.b("pref_equalizers_enabled_", false);
+        Boolean enabled = Hawk.get("pref_equalizers_enabled_", false);
         swEqualizer.setChecked(enabled);
         setControlsEnabled(enabled);
 
         setupChart();
 
-        Equalizer2 activatingEQ = g.a("pref_equalizers_activating_");
+        Equalizer2 activatingEQ = Hawk.get("pref_equalizers_activating_");
         // If nothing is stored under this key, updateEqUi returns early and the sliders keep their
         // layout defaults.
         updateEqUi(activatingEQ);
@@ -261,7 +261,7 @@ public class EqualizerFragment extends BaseFragment implements
         // state.
         boolean checked = swEqualizer.isChecked();
 
-        g.a("pref_equalizers_enabled_", checked);
+        Hawk.put("pref_equalizers_enabled_", checked);
         setControlsEnabled(checked);
 
         notifyEqualizerChanged();
@@ -315,7 +315,7 @@ public class EqualizerFragment extends BaseFragment implements
         Equalizer2 equalizer = new Equalizer2().setName(name).setBandLevels(bands);
         Log.d("EqualizerFragment", "onStopTrackingTouch: " + equalizer);
 
-        g.a("pref_equalizers_activating_", equalizer);
+        Hawk.put("pref_equalizers_activating_", equalizer);
         notifyEqualizerChanged();
     }
 
@@ -324,7 +324,7 @@ public class EqualizerFragment extends BaseFragment implements
         Equalizer2 equalizer = presets.get(item.getOrder());
         updateEqUi(equalizer);
 
-        g.a("pref_equalizers_activating_", equalizer);
+        Hawk.put("pref_equalizers_activating_", equalizer);
         notifyEqualizerChanged();
 
         return true;

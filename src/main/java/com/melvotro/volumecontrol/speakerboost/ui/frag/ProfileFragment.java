@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.melvotro.volumecontrol.speakerboost.R;
 import com.melvotro.volumecontrol.speakerboost.adapter.ProfileAdapter;
 import com.melvotro.volumecontrol.speakerboost.model.Profile;
@@ -65,7 +65,7 @@ public class ProfileFragment extends BaseFragment implements ProfileAdapter.OnPr
     public void onResume() {
         super.onResume();
 
-        Profile profile = g.a("pref_activated_profile_");
+        Profile profile = Hawk.get("pref_activated_profile_");
         adapter.setSelectedProfile(profile);
         adapter.notifyDataSetChanged();
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.melvotro.volumecontrol.speakerboost.R;
 import com.melvotro.volumecontrol.speakerboost.event.PresetInfo;
 import com.melvotro.volumecontrol.speakerboost.utils.UpdateLauncher;
@@ -80,10 +80,10 @@ public class SettingFragment extends BaseFragment {
 
     private void updateSwitches() {
         // Both flags count as on when nothing has been stored yet.
-        boolean notification = g.b("pref_notification_enabled", true);
+        boolean notification = Hawk.get("pref_notification_enabled", true);
         swSettingWidget.setChecked(notification);
 
-        boolean smartlock = g.b("pref_smartlock_enabled", true);
+        boolean smartlock = Hawk.get("pref_smartlock_enabled", true);
         swSettingSmartlock.setChecked(smartlock);
     }
 
@@ -98,8 +98,8 @@ public class SettingFragment extends BaseFragment {
      */
     @OnClick(R.id.layout_setting_widget)
     void onLayoutSettingWidgetClicked() {
-        boolean notification = g.b("pref_notification_enabled", true);
-        g.a("pref_notification_enabled", !notification);
+        boolean notification = Hawk.get("pref_notification_enabled", true);
+        Hawk.put("pref_notification_enabled", !notification);
         swSettingWidget.setChecked(!notification);
 
         // Other listeners are told the flag changed. The smartlock toggle below posts nothing.
@@ -108,8 +108,8 @@ public class SettingFragment extends BaseFragment {
 
     @OnClick(R.id.layout_setting_smartlock)
     void onLayoutSettingSmartlockClicked() {
-        boolean smartlock = g.b("pref_smartlock_enabled", true);
-        g.a("pref_smartlock_enabled", !smartlock);
+        boolean smartlock = Hawk.get("pref_smartlock_enabled", true);
+        Hawk.put("pref_smartlock_enabled", !smartlock);
         swSettingSmartlock.setChecked(!smartlock);
     }
 

@@ -165,7 +165,7 @@ public class UnlockFragment extends Fragment {
         Uri uri = ContentUris.withAppendedId(sArtworkUri, song.getSize());
         Picasso.with(getContext())
                 .load(uri)
-                .a(R.drawable.bg_cover_default)
+                .placeholder(R.drawable.bg_cover_default)
                 .into(ivPlayingCover);
         startCoverSpin();
 
@@ -219,7 +219,7 @@ public class UnlockFragment extends Fragment {
         stopCoverSpin();
         coverAnimator = c.a(ivPlayingCover)
                 .j(0f, 360f)
-                .a(30000)
+                .a(30000L)
                 .a(new LinearInterpolator()).a(ValueAnimator.INFINITE)
                 .b(ValueAnimator.RESTART).e();
     }
@@ -424,7 +424,7 @@ public class UnlockFragment extends Fragment {
         new DisableSmartPlayerDialog(getContext(), new DisableSmartPlayerDialog.Callback() {
             @Override
             public void onGoneIt() {
-                com.a.a.g.a("pref_smartlock_enabled", false);
+                com.orhanobut.hawk.Hawk.put("pref_smartlock_enabled", false);
                 // Finishing right after confirmation closes the lock screen immediately.
                 getActivity().finish();
             }

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.bumptech.glide.Glide;
 import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarFinalValueListener;
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
@@ -170,7 +170,7 @@ public class VisualizerFragment extends BaseFragment implements PlaylistAdapter.
 
   private void updateSongInfo(Folder folder, Song song) {
     Uri songCover = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), song.getSize());
-    Picasso.with(getContext()).load(songCover).a(R.drawable.bg_cover_default).into(ivPlayingCover);
+    Picasso.with(getContext()).load(songCover).placeholder(R.drawable.bg_cover_default).into(ivPlayingCover);
     startCoverRotation();
 
     tvPlayingSongName.setText(song.getTitle());
@@ -191,12 +191,12 @@ public class VisualizerFragment extends BaseFragment implements PlaylistAdapter.
   }
 
   void updateShuffleState() {
-    Boolean shuffle = g.b("pref_player_shuffle", false);
+    Boolean shuffle = Hawk.get("pref_player_shuffle", false);
     ivControlShuffle.setAlpha(shuffle ? 1.0f : 0.5f);
   }
 
   void updateRepeatState() {
-    Boolean repeat = g.b("pref_player_repeat", false);
+    Boolean repeat = Hawk.get("pref_player_repeat", false);
     ivControlRepeat.setAlpha(repeat ? 1.0f : 0.5f);
   }
 
@@ -416,13 +416,13 @@ public class VisualizerFragment extends BaseFragment implements PlaylistAdapter.
   @OnClick(R.id.iv_control_shuffle)
   void onShuffleClicked() {
     // Flips the stored flag, treating a never-saved value as false.
-    g.a("pref_player_shuffle", !g.b("pref_player_shuffle", false));
+    Hawk.put("pref_player_shuffle", !Hawk.get("pref_player_shuffle", false));
     updateShuffleState();
   }
 
   @OnClick(R.id.iv_control_repeat)
   void onRepeatClicked() {
-    g.a("pref_player_repeat", !g.b("pref_player_repeat", false));
+    Hawk.put("pref_player_repeat", !Hawk.get("pref_player_repeat", false));
     updateRepeatState();
   }
 

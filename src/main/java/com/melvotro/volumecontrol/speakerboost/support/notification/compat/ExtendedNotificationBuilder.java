@@ -6,6 +6,7 @@ import android.app.RemoteInput;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class ExtendedNotificationBuilder implements Extender, NotificationBuilde
     }
 
     @Override
-    public void extend(NotificationAction action) {
+    public void extend(NotificationCompat.Action action) {
         Notification.Action.Builder actionBuilder = new Notification.Action.Builder(action.getIcon(), action.getTitle(), action.getActionIntent());
         if (action.getRemoteInputs() != null) {
             for (RemoteInput remoteInput : RemoteInputConverter.toPlatform(action.getRemoteInputs())) {

@@ -1,5 +1,7 @@
 package com.melvotro.volumecontrol.speakerboost.support.notification.compat;
 
+import android.support.v4.app.NotificationCompat;
+
 interface Extender {
-    void extend(NotificationAction builder);
+    void extend(NotificationCompat.Action builder);
 }

@@ -1,0 +1,5 @@
+package com.melvotro.volumecontrol.speakerboost.core;
+
+public interface AdEventListener {
+    void onAdLoaded();
+}
