@@ -141,12 +141,14 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showMain() {
+        viewPager.setVisibility(View.INVISIBLE);
         layoutMain.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.app_name);
     }
 
     private void showPage(int page) {
         layoutMain.setVisibility(View.GONE);
+        viewPager.setVisibility(View.VISIBLE);
         viewPager.setCurrentItem(page);
         tvTitle.setText(fragments.get(page).getTitle());
     }
