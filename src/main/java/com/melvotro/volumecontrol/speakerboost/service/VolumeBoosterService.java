@@ -58,7 +58,7 @@ public class VolumeBoosterService extends Service {
 
     void updateNotification() {
         Log.e("VolumeBoosterService", "updateNotification");
-        boolean isNotificationEnabled = Hawk.get("pref_notification_enabled", false);
+        boolean isNotificationEnabled = Hawk.get("pref_notification_enabled", true);
         // When the preference is off, only the notification is removed. The service keeps running
         // and stays registered for events.
         if (!isNotificationEnabled) {
