@@ -30,7 +30,7 @@ import java.util.List;
  * the launcher's activity followed to the screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartApp.DeviceEqualizer.class)
+@Config(shadows = StartApp.DeviceEqualizer.class, qualifiers = "w360dp-h640dp")
 public abstract class AppTest {
     @Rule
     public TemporaryFolder music = new TemporaryFolder();
