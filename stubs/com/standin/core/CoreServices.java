@@ -1,12 +1,15 @@
 // Stand-in for the maker's ad and remote-config services, which are not rebuilt here. Config
-// values come from system properties named "core.<key>" (unset means the config names none); ads
-// answer at once with a plain placeholder that names their position.
+// values come from system properties named "core.<key>" (unset means the config names none); a
+// native ad is answered at once, on the main thread's next turn as a network answer would come, with
+// a plain placeholder that names its position.
 package com.standin.core;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -19,7 +22,15 @@ public class CoreServices {
         return System.getProperty("core." + key);
     }
 
-    public static String loadNativeAd(String position) {
+    public interface AdCallback {
+        void onAdLoaded(String text);
+    }
+
+    public static void loadNativeAd(final String position, final AdCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(adText(position)));
+    }
+
+    static String adText(String position) {
         return "Ad: " + position;
     }
 
@@ -27,7 +38,7 @@ public class CoreServices {
     public static void showInterstitial(Activity activity, String position, final Runnable onClosed) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView text = new TextView(activity);
-        text.setText(loadNativeAd(position) + "\n\u2715");
+        text.setText(adText(position) + "\n\u2715");
         text.setTextColor(Color.WHITE);
         text.setGravity(Gravity.CENTER);
         text.setOnClickListener(v -> dialog.dismiss());

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import android.animation.ValueAnimator;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.DataOutputStream;
@@ -44,6 +45,8 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // Animations end at once, so the endless cover spin leaves the clock to the test.
+        ValueAnimator.setDurationScale(0f);
         app = RuntimeEnvironment.getApplication();
         writeWav(music.newFile("Alpha.wav"), 3);
         writeWav(music.newFile("Beta.wav"), 5);

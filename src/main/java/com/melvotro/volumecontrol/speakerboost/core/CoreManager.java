@@ -22,10 +22,10 @@ public class CoreManager {
     }
 
     /**
-     * The text of the native ad for this position.
+     * Loads the native ad of this position; the callback gets its text.
      */
-    public static String loadNativeAd(String position) {
-        return CoreServices.loadNativeAd(position);
+    public static void loadNativeAd(String position, CoreServices.AdCallback callback) {
+        CoreServices.loadNativeAd(position, callback);
     }
 
     public static void showInterstitial(Activity activity, String position, Runnable onClosed) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.melvotro.volumecontrol.speakerboost.R;
 import com.melvotro.volumecontrol.speakerboost.core.AdEventListener;
 import com.melvotro.volumecontrol.speakerboost.core.CoreManager;
+import com.standin.core.CoreServices;
 
 /**
  * Shows the native ad of its position in the given layout. While closable, a close control on
@@ -62,13 +63,18 @@ public class NativeAdClosableLayout extends FrameLayout {
     }
 
     public void loadAd() {
-        removeAllViews();
-        TextView ad = (TextView) LayoutInflater.from(getContext()).inflate(adLayout, this, false);
-        ad.setText(CoreManager.loadNativeAd(adPosition));
-        addView(ad);
-        addView(closeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        setVisibility(VISIBLE);
-        if (adEventListener != null) adEventListener.onAdLoaded();
+        CoreManager.loadNativeAd(adPosition, new CoreServices.AdCallback() {
+            @Override
+            public void onAdLoaded(String text) {
+                removeAllViews();
+                TextView ad = (TextView) LayoutInflater.from(getContext()).inflate(adLayout, NativeAdClosableLayout.this, false);
+                ad.setText(text);
+                addView(ad);
+                addView(closeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+                setVisibility(VISIBLE);
+                if (adEventListener != null) adEventListener.onAdLoaded();
+            }
+        });
     }
 
     public interface ClosableListener {
