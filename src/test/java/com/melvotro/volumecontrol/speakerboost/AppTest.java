@@ -67,7 +67,9 @@ public abstract class AppTest {
         return StartApp.follow(Robolectric.buildActivity(SplashActivity.class, intent).setup().get());
     }
 
+    /** Taps the view once what is on screen has settled, as a user does. */
     protected static void click(View view) {
+        ShadowLooper.idleMainLooper();
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
