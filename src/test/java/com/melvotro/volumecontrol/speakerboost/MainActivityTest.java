@@ -79,10 +79,16 @@ public class MainActivityTest extends AppTest {
         click(channels.getChildAt(4)); // alarm: unselected
         TextView result = main.findViewById(R.id.tv_boost_result);
 
+        // The boost is the share of the selected channels' steps that was missing.
+        int current = 0, max = 0;
+        for (int stream : new int[]{AudioManager.STREAM_RING, AudioManager.STREAM_MUSIC, AudioManager.STREAM_NOTIFICATION, AudioManager.STREAM_SYSTEM}) {
+            current += audio.getStreamVolume(stream);
+            max += audio.getStreamMaxVolume(stream);
+        }
         click(main.findViewById(R.id.tv_boost));
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_ALARM));
-        assertTrue(result.getText().toString(), result.getText().toString().startsWith("Boosted +"));
+        assertEquals("Boosted +" + Math.round(100 - 100f * current / max) + "%", result.getText().toString());
 
         click(main.findViewById(R.id.tv_boost));
         assertEquals("Already at maximum", result.getText().toString());
