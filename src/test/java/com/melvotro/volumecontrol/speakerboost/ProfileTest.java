@@ -80,15 +80,15 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void notificationShortcutBoostsTheSameWay() throws Exception {
-        audio.setStreamVolume(AudioManager.STREAM_ALARM, 1, 0);
-        click(notification().findViewById(R.id.layout_sleep));
+        audio.setStreamVolume(AudioManager.STREAM_RING, 3, 0);
+        click(notification().findViewById(R.id.layout_music));
         Intent shortcut = shadowOf(app).getNextStartedActivity();
         main.newIntent(shortcut);
         boostAndReturn();
-        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_ALARM));
-        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertTrue(checked(4));
-        assertEquals(4, lights(notification()));
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertTrue(checked(1));
+        assertEquals(1, lights(notification()));
     }
 
     @Test

@@ -114,8 +114,8 @@ public class VolumeBoosterService extends Service {
     }
 
     PendingIntent createProfilePendingIntent(Profile.ProfileType type) {
-        // The millisecond clock is narrowed to its low 32 bits.
-        int requestCode = (int) System.currentTimeMillis();
+        // Each profile type has its own request code, so the five PendingIntents stay apart.
+        int requestCode = type.ordinal();
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("EXTRA_NAVIGATE_TO", "SCREEN_PROFILES");
         intent.putExtra("EXTRA_BOOST_PROFILE", new Profile(type));
