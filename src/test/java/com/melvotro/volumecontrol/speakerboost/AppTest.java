@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melvotro.volumecontrol.speakerboost.ui.SplashActivity;
 
@@ -72,6 +73,10 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** A mono 8 kHz 16-bit WAV of silence. */

@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.widget.PopupMenu;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.melvotro.volumecontrol.speakerboost.model.Equalizer2;
@@ -66,7 +65,7 @@ public class EqualizerTest extends AppTest {
         click(main.findViewById(R.id.sw_equalizer));
         SeekBar bar = main.findViewById(R.id.seek60hz);
         drag(bar, 0.1f);
-        assertEquals("Custom", ((TextView) main.findViewById(R.id.tv_eq_name)).getText().toString());
+        assertEquals("Custom", text(main.getWindow().getDecorView(), R.id.tv_eq_name));
         LineChart chart = main.findViewById(R.id.chart_eq);
         assertEquals(bar.getProgress(), chart.getData().getDataSet().getEntries().get(0).getY(), 0f);
         Equalizer2 stored = Hawk.get("pref_equalizers_activating_");
@@ -89,7 +88,7 @@ public class EqualizerTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals(160, ((SeekBar) main.findViewById(R.id.seek60hz)).getProgress());
         assertEquals(140, ((SeekBar) main.findViewById(R.id.seek230hz)).getProgress());
-        assertEquals("Bass", ((TextView) main.findViewById(R.id.tv_eq_name)).getText().toString());
+        assertEquals("Bass", text(main.getWindow().getDecorView(), R.id.tv_eq_name));
         assertEquals(900, playerEqualizer().getBandLevel((short) 0));
     }
 }

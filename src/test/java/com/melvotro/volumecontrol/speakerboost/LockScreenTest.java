@@ -42,10 +42,6 @@ public class LockScreenTest extends AppTest {
         return StartApp.follow(Robolectric.buildActivity(LockScreenActivity.class, shadowOf(app).getNextStartedActivity()).setup().get());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void screenOffOpensTheLockScreenOnlyWhileSmartLockIsOn() {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -59,7 +55,7 @@ public class LockScreenTest extends AppTest {
 
     @Test
     public void showsTheClockAndTheSongAndItsControlsDriveThePlayer() throws Exception {
-        Activity lock = lockScreen();
+        View lock = lockScreen().getWindow().getDecorView();
         assertTrue(text(lock, R.id.tv_hour).matches("\\d{1,2}:\\d\\d"));
         assertFalse(text(lock, R.id.tv_calendar).isEmpty());
         assertEquals("Alpha", text(lock, R.id.tv_playing_song_name));

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.melvotro.volumecontrol.speakerboost.service.PlayerService;
 
@@ -32,10 +31,6 @@ public class PlayerTest extends AppTest {
     @Before
     public void openPlayer() throws Exception {
         main = launch("SCREEN_PLAYER");
-    }
-
-    private String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private String text(int id) {

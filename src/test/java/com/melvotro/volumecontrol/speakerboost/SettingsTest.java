@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.support.v7.widget.SwitchCompat;
-import android.widget.TextView;
 
 import com.melvotro.volumecontrol.speakerboost.ui.SplashActivity;
 import com.melvotro.volumecontrol.speakerboost.view.AboutDialog;
@@ -87,6 +86,6 @@ public class SettingsTest extends AppTest {
     public void aboutRowShowsTheAppNameAndVersion() {
         click(main.findViewById(R.id.layout_setting_about));
         AboutDialog about = (AboutDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Volume Booster v1.0", ((TextView) about.findViewById(R.id.tv_app_info)).getText().toString());
+        assertEquals("Volume Booster v1.0", text(about.getWindow().getDecorView(), R.id.tv_app_info));
     }
 }
