@@ -1,5 +1,6 @@
 package com.melvotro.volumecontrol.speakerboost;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,9 +23,13 @@ import com.orhanobut.hawk.Hawk;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,11 +40,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class LockScreenTest extends AppTest {
 
     /** The screen goes off while the first song plays. */
-    private Activity lockScreen() throws Exception {
+    private ActivityController<LockScreenActivity> lockScreenController() {
         EventBus.getDefault().post(new PlaylistEvent().setFolder(MediaUtils.loadFoldersWithSongs(app).get(0)).setIndex(0));
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowLooper.idleMainLooper();
-        return StartApp.follow(Robolectric.buildActivity(LockScreenActivity.class, shadowOf(app).getNextStartedActivity()).setup().get());
+        return Robolectric.buildActivity(LockScreenActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    private Activity lockScreen() throws Exception {
+        return StartApp.follow(lockScreenController().get());
     }
 
     @Test
@@ -67,6 +76,21 @@ public class LockScreenTest extends AppTest {
         Intent stop = new Intent(app, PlayerService.class).setAction("ACTION_STOP");
         service(PlayerService.class).onStartCommand(stop, 0, 2);
         assertEquals(View.GONE, lock.findViewById(R.id.layout_playing_infos).getVisibility());
+    }
+
+    @Test
+    public void leavingTheLockScreenStopsTheCoverSpin() throws Exception {
+        ActivityController<LockScreenActivity> lock = lockScreenController();
+        ShadowLooper.idleMainLooper();
+        ShadowChoreographer.setPaused(true);
+        ValueAnimator.setDurationScale(1f);
+        click(lock.get().findViewById(R.id.iv_control_next));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        View cover = lock.get().findViewById(R.id.iv_playing_cover);
+        lock.pause().stop().destroy();
+        float angle = cover.getRotation();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(angle, cover.getRotation(), 0f);
     }
 
     @Test

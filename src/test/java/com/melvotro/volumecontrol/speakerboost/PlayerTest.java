@@ -1,23 +1,31 @@
 package com.melvotro.volumecontrol.speakerboost;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.melvotro.volumecontrol.speakerboost.model.Folder;
 import com.melvotro.volumecontrol.speakerboost.service.PlayerService;
+import com.melvotro.volumecontrol.speakerboost.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +73,7 @@ public class PlayerTest extends AppTest {
         assertEquals("Beta", text(beta, R.id.tv_song_name));
         assertEquals("<unknown>", text(beta, R.id.tv_song_artist));
         assertEquals("0:05", text(beta, R.id.tv_song_duration));
+        assertEquals("Folder{name='null', path=null, songs=[]}", new Folder().toString());
     }
 
     @Test
@@ -149,6 +158,19 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
+    public void aFileThatFailsWhilePreparingLeavesThePlayerPaused() throws Exception {
+        File beta = new File(music.getRoot(), "Beta.wav");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(beta.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(5000, -1));
+        play(0);
+        click(main.findViewById(R.id.iv_control_next));
+        Field player = PlayerService.class.getDeclaredField("mPlayer");
+        player.setAccessible(true);
+        shadowOf((MediaPlayer) player.get(service(PlayerService.class))).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        wait(2);
+        assertTrue(visible(R.id.anim_control_play));
+    }
+
+    @Test
     public void notificationButtonsReachTheService() {
         play(0);
         PlayerService service = service(PlayerService.class);
@@ -164,6 +186,23 @@ public class PlayerTest extends AppTest {
             assertEquals(i != 0 && i != 4, visible(R.id.anim_control_pause));
         }
         assertNull(shadowOf(service).getLastForegroundNotification());
+    }
+
+    @Test
+    public void leavingThePlayerStopsTheCoverSpin() {
+        Intent intent = new Intent(app, MainActivity.class).putExtra("EXTRA_NAVIGATE_TO", "SCREEN_PLAYER");
+        ActivityController<MainActivity> player = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = player.get();
+        play(0);
+        ShadowChoreographer.setPaused(true);
+        ValueAnimator.setDurationScale(1f);
+        click(main.findViewById(R.id.iv_control_next));
+        wait(2);
+        View cover = main.findViewById(R.id.iv_playing_cover);
+        player.pause().stop().destroy();
+        float angle = cover.getRotation();
+        wait(1);
+        assertEquals(angle, cover.getRotation(), 0f);
     }
 
     @Test

@@ -50,10 +50,17 @@ public class Folder extends ExpandableGroup<Song> {
     }
 
     @Override
+    public int hashCode() {
+        return path != null ? path.hashCode() : 0;
+    }
+
+    @Override
     public String toString() {
         String songStr = "[";
-        for (Song song : songs) {
-            songStr += song.getTitle() + ", ";
+        if (songs != null) {
+            for (Song song : songs) {
+                songStr += song.getTitle() + ", ";
+            }
         }
         songStr += "]";
 

@@ -122,6 +122,10 @@ public class PlayerService extends Service implements MediaPlayer.OnBufferingUpd
 		// Unregistering first means no event is handled while playback is being torn down.
 		EventBus.getDefault().unregister(this);
 		stopPlayback();
+		mPlayer.release();
+		if (equalizer != null) {
+			equalizer.release();
+		}
 		super.onDestroy();
 	}
 
@@ -272,7 +276,7 @@ public class PlayerService extends Service implements MediaPlayer.OnBufferingUpd
 			resetPlayer();
 			mPlayer.setDataSource(song.getArtist());
 			mPlayer.prepareAsync();
-			// preparing stays true until onPrepared starts playback.
+			// preparing stays true until onPrepared starts playback or onError clears it.
 			preparing = true;
 			sendPlayingInfo();
 		}
@@ -479,8 +483,7 @@ public class PlayerService extends Service implements MediaPlayer.OnBufferingUpd
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		Log.e("VolumePlayerService", "onError");
 		// Returning true marks the error as handled, so MediaPlayer does not also call
-		// onCompletion. While a prepare is pending, no retry is scheduled.
-		if (preparing) return true;
+		// onCompletion.
 		preparing = false;
 		retryAfterDelay();
 		return true;

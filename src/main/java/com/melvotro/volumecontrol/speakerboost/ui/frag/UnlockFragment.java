@@ -391,6 +391,7 @@ public class UnlockFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopCoverSpin();
     }
 
     @OnClick(R.id.ic_setting)

@@ -147,6 +147,7 @@ public class VisualizerFragment extends BaseFragment implements PlaylistAdapter.
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    stopCoverRotation();
     unbinder.unbind();
   }
 
