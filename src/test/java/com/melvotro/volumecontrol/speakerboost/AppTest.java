@@ -17,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import android.animation.ValueAnimator;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.DataOutputStream;
@@ -26,6 +28,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * The app as the start runs it: two WAV files in a folder, the services it starts running, and
@@ -73,6 +78,19 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Turns the cover with animations on, leaves the screen and checks that the old cover stays still. */
+    protected static void assertLeavingStopsTheCoverSpin(ActivityController<?> screen) {
+        ShadowChoreographer.setPaused(true);
+        ValueAnimator.setDurationScale(1f);
+        click(screen.get().findViewById(R.id.iv_control_next));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        View cover = screen.get().findViewById(R.id.iv_playing_cover);
+        screen.pause().stop().destroy();
+        float angle = cover.getRotation();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(angle, cover.getRotation(), 0f);
     }
 
     protected static String text(View parent, int id) {

@@ -1,6 +1,5 @@
 package com.melvotro.volumecontrol.speakerboost;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,11 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,15 +78,7 @@ public class LockScreenTest extends AppTest {
     public void leavingTheLockScreenStopsTheCoverSpin() throws Exception {
         ActivityController<LockScreenActivity> lock = lockScreenController();
         ShadowLooper.idleMainLooper();
-        ShadowChoreographer.setPaused(true);
-        ValueAnimator.setDurationScale(1f);
-        click(lock.get().findViewById(R.id.iv_control_next));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        View cover = lock.get().findViewById(R.id.iv_playing_cover);
-        lock.pause().stop().destroy();
-        float angle = cover.getRotation();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(angle, cover.getRotation(), 0f);
+        assertLeavingStopsTheCoverSpin(lock);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.melvotro.volumecontrol.speakerboost;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -194,15 +192,7 @@ public class PlayerTest extends AppTest {
         ActivityController<MainActivity> player = Robolectric.buildActivity(MainActivity.class, intent).setup();
         main = player.get();
         play(0);
-        ShadowChoreographer.setPaused(true);
-        ValueAnimator.setDurationScale(1f);
-        click(main.findViewById(R.id.iv_control_next));
-        wait(2);
-        View cover = main.findViewById(R.id.iv_playing_cover);
-        player.pause().stop().destroy();
-        float angle = cover.getRotation();
-        wait(1);
-        assertEquals(angle, cover.getRotation(), 0f);
+        assertLeavingStopsTheCoverSpin(player);
     }
 
     @Test
