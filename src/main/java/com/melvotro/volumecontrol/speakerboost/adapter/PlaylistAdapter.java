@@ -73,7 +73,7 @@ public class PlaylistAdapter extends ExpandableRecyclerViewAdapter {
         Song song = songs.get(position);
 
         holder.tvSongName.setText(song.getTitle());
-        holder.tvSongArtist.setText(song.getAlbumArt());
+        holder.tvSongArtist.setText(song.getArtist());
         holder.tvSongDuration.setText(TimeUtils.formatDuration(song.getDuration()));
         // Hides the divider under a folder's last song. With 3 songs, only index 2 has none.
         holder.divider.setVisibility(position == songs.size() - 1 ? View.GONE : View.VISIBLE);

@@ -16,40 +16,40 @@ public class Song implements Parcelable {
     // common fields
     int id;
     String title;
-    String artist;
-    String album;
-    String albumArt;
-    long duration;
-    long dateAdded;
-    long size;
     String filePath;
+    String displayName;
+    String artist;
+    long duration;
+    long artistId;
+    long albumId;
+    String album;
 
     public Song() {
     }
 
     protected Song(Parcel in) {
         this.id = in.readInt();
-        this.artist = in.readString();
-        this.album = in.readString();
+        this.filePath = in.readString();
+        this.displayName = in.readString();
         this.title = in.readString();
         this.duration = in.readLong();
-        this.dateAdded = in.readLong();
-        this.albumArt = in.readString();
-        this.size = in.readLong();
-        this.filePath = in.readString();
+        this.artistId = in.readLong();
+        this.artist = in.readString();
+        this.albumId = in.readLong();
+        this.album = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.id);
-        dest.writeString(this.artist);
-        dest.writeString(this.album);
+        dest.writeString(this.filePath);
+        dest.writeString(this.displayName);
         dest.writeString(this.title);
         dest.writeLong(this.duration);
-        dest.writeLong(this.dateAdded);
-        dest.writeString(this.albumArt);
-        dest.writeLong(this.size);
-        dest.writeString(this.filePath);
+        dest.writeLong(this.artistId);
+        dest.writeString(this.artist);
+        dest.writeLong(this.albumId);
+        dest.writeString(this.album);
     }
 
     @Override
@@ -57,31 +57,31 @@ public class Song implements Parcelable {
         return 0;
     }
 
-    public Song setDateAdded(long dateAdded) {
-        this.dateAdded = dateAdded;
+    public Song setArtistId(long artistId) {
+        this.artistId = artistId;
         return this;
     }
 
-    public long getSize() {
-        return size;
+    public long getAlbumId() {
+        return albumId;
     }
 
-    public Song setSize(long size) {
-        this.size = size;
+    public Song setAlbumId(long albumId) {
+        this.albumId = albumId;
         return this;
     }
 
-    public String getArtist() {
-        return artist;
+    public String getFilePath() {
+        return filePath;
     }
 
-    public Song setArtist(String artist) {
-        this.artist = artist;
+    public Song setFilePath(String filePath) {
+        this.filePath = filePath;
         return this;
     }
 
-    public Song setAlbum(String album) {
-        this.album = album;
+    public Song setDisplayName(String displayName) {
+        this.displayName = displayName;
         return this;
     }
 
@@ -103,17 +103,17 @@ public class Song implements Parcelable {
         return duration;
     }
 
-    public Song setAlbumArt(String albumArt) {
-        this.albumArt = albumArt;
+    public Song setArtist(String artist) {
+        this.artist = artist;
         return this;
     }
 
-    public String getAlbumArt() {
-        return albumArt;
+    public String getArtist() {
+        return artist;
     }
 
-    public Song setFilePath(String filePath) {
-        this.filePath = filePath;
+    public Song setAlbum(String album) {
+        this.album = album;
         return this;
     }
 

@@ -274,7 +274,7 @@ public class PlayerService extends Service implements MediaPlayer.OnBufferingUpd
 			stopped = false;
 			// The player is reset first so that it is idle before a new data source is set.
 			resetPlayer();
-			mPlayer.setDataSource(song.getArtist());
+			mPlayer.setDataSource(song.getFilePath());
 			mPlayer.prepareAsync();
 			// preparing stays true until onPrepared starts playback or onError clears it.
 			preparing = true;
@@ -522,14 +522,14 @@ public class PlayerService extends Service implements MediaPlayer.OnBufferingUpd
 
 		// Picasso loads the cover into notification id 116699, the same id passed to
 		// startForeground, so the image arrives in this notification after it is shown. The album
-		// art URI is built from the song's getSize() value.
-		final Uri urlToLoadBitmap = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), playingSong.getSize());
+		// art URI is built from the song's album id.
+		final Uri urlToLoadBitmap = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), playingSong.getAlbumId());
 
 		RemoteViews smallView = new RemoteViews(getPackageName(), R.layout.layout_notif_small);
 		// The default cover is shown until Picasso's asynchronous load replaces it.
 		smallView.setImageViewResource(R.id.iv_playing_cover, R.drawable.bg_cover_default);
 		smallView.setTextViewText(R.id.tv_playing_song_name, playingSong.getTitle());
-		smallView.setTextViewText(R.id.tv_playing_song_desc, playingSong.getAlbumArt());
+		smallView.setTextViewText(R.id.tv_playing_song_desc, playingSong.getArtist());
 		smallView.setOnClickPendingIntent(R.id.iv_control_play, pendingIntentPlay);
 		smallView.setOnClickPendingIntent(R.id.iv_control_pause, pendingIntentPause);
 		smallView.setOnClickPendingIntent(R.id.iv_control_next, pendingIntentNext);
@@ -545,7 +545,7 @@ public class PlayerService extends Service implements MediaPlayer.OnBufferingUpd
 		RemoteViews bigView = new RemoteViews(getPackageName(), R.layout.layout_notif_big);
 		bigView.setImageViewResource(R.id.iv_playing_cover, R.drawable.bg_cover_default);
 		bigView.setTextViewText(R.id.tv_playing_song_name, playingSong.getTitle());
-		bigView.setTextViewText(R.id.tv_playing_song_desc, playingSong.getAlbumArt());
+		bigView.setTextViewText(R.id.tv_playing_song_desc, playingSong.getArtist());
 		bigView.setOnClickPendingIntent(R.id.iv_control_play, pendingIntentPlay);
 		bigView.setOnClickPendingIntent(R.id.iv_control_pause, pendingIntentPause);
 		bigView.setOnClickPendingIntent(R.id.iv_control_next, pendingIntentNext);

@@ -43,14 +43,14 @@ public class MediaUtils {
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
                     Song song = new Song()
                             .setId(cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media._ID)))
-                            .setArtist(path)
-                            .setAlbum(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME)))
+                            .setFilePath(path)
+                            .setDisplayName(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME)))
                             .setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE)))
                             .setDuration((cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))))
-                            .setDateAdded((cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST_ID))))
-                            .setAlbumArt((cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST))))
-                            .setSize((cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID))))
-                            .setFilePath(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM)));
+                            .setArtistId((cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST_ID))))
+                            .setArtist((cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST))))
+                            .setAlbumId((cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID))))
+                            .setAlbum(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM)));
 
                     // For "/sdcard/Music/a.mp3" this gives folderPath "/sdcard/Music" and
                     // folderName "Music". A path with no '/' throws here, which ends the loop, but

@@ -162,7 +162,7 @@ public class UnlockFragment extends Fragment {
 
     private void bindSong(Folder folder, Song song) {
         Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
-        Uri uri = ContentUris.withAppendedId(sArtworkUri, song.getSize());
+        Uri uri = ContentUris.withAppendedId(sArtworkUri, song.getAlbumId());
         Picasso.with(getContext())
                 .load(uri)
                 .placeholder(R.drawable.bg_cover_default)
@@ -170,7 +170,7 @@ public class UnlockFragment extends Fragment {
         startCoverSpin();
 
         tvPlayingSongName.setText(song.getTitle());
-        tvPlayingSongDesc.setText(song.getAlbumArt());
+        tvPlayingSongDesc.setText(song.getArtist());
         showInfo();
     }
 

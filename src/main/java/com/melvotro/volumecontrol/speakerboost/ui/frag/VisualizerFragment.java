@@ -170,12 +170,12 @@ public class VisualizerFragment extends BaseFragment implements PlaylistAdapter.
   }
 
   private void updateSongInfo(Folder folder, Song song) {
-    Uri songCover = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), song.getSize());
+    Uri songCover = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), song.getAlbumId());
     Picasso.with(getContext()).load(songCover).placeholder(R.drawable.bg_cover_default).into(ivPlayingCover);
     startCoverRotation();
 
     tvPlayingSongName.setText(song.getTitle());
-    tvPlayingSongDesc.setText(song.getAlbumArt());
+    tvPlayingSongDesc.setText(song.getArtist());
     tvPlayingTotal.setText(TimeUtils.formatDuration(song.getDuration()));
   }
 
