@@ -32,12 +32,12 @@ public class PlaylistAdapter extends ExpandableRecyclerViewAdapter {
     private final OnSongClickListener listener;
     private final LayoutInflater inflater;
 
-    List<Folder> songs;
+    List<Folder> folders;
 
-    public PlaylistAdapter(Context context, List<Folder> songs, OnSongClickListener listener) {
-        super(songs);
+    public PlaylistAdapter(Context context, List<Folder> folders, OnSongClickListener listener) {
+        super(folders);
         this.context = context;
-        this.songs = songs;
+        this.folders = folders;
         this.listener = listener;
         // Fetched once and reused for every row this adapter inflates.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -157,14 +157,14 @@ public class PlaylistAdapter extends ExpandableRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindChildViewHolder(ChildViewHolder holder, int position, ExpandableGroup item, int positionInSection_2) {
+    public void onBindChildViewHolder(ChildViewHolder holder, int position, ExpandableGroup item, int childIndex) {
         // The last argument becomes the song index read from folder.getSongs().
-        bindSongViewHolder((SongViewHolder) holder, position, item, positionInSection_2);
+        bindSongViewHolder((SongViewHolder) holder, position, item, childIndex);
     }
 
     @Override
     public void onBindGroupViewHolder(GroupViewHolder holder, int positionInSection, ExpandableGroup item) {
-        // Cast holds because d() only ever returns FolderViewHolder.
+        // Cast holds because onCreateGroupViewHolder only ever returns FolderViewHolder.
         bindFolderViewHolder((FolderViewHolder) holder, positionInSection, item);
     }
 
