@@ -52,8 +52,8 @@ public class ProfileAdapter extends RecyclerView.Adapter {
         // Only the row matching the selected type can be checked, and only while its preset gains
         // are applied.
         if (selectedProfile != null && selectedProfile.getType() == profile.getType()) {
-            HashMap equalizerGains = Profile.presetGains.get(selectedProfile.getType());
-            final boolean isApplied = VolumeUtils.isVolumePresetApplied(context, equalizerGains);
+            HashMap volumeGains = Profile.presetGains.get(selectedProfile.getType());
+            final boolean isApplied = VolumeUtils.isVolumePresetApplied(context, volumeGains);
             holder.cbProfileActive.setChecked(isApplied);
         } else {
             // Recycled rows keep their old state, so every other row is explicitly unchecked.

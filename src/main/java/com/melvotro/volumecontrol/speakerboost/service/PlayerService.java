@@ -246,8 +246,7 @@ public class PlayerService extends Service implements MediaPlayer.OnBufferingUpd
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				ReverbInfo eventPlayingInfo = new ReverbInfo();
-				EventBus.getDefault().post(eventPlayingInfo);
+				EventBus.getDefault().post(new ReverbInfo());
 				updateNotification();
 			}
 		}, 1500);

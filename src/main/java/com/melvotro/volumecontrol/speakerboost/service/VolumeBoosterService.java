@@ -103,14 +103,14 @@ public class VolumeBoosterService extends Service {
         startForeground(118899, notification);
     }
 
-    void updateProfileLight(RemoteViews remoteViews, int primaryColorId, Profile.ProfileType type, Profile current) {
+    void updateProfileLight(RemoteViews remoteViews, int lightId, Profile.ProfileType type, Profile current) {
         // A light shows only when the stored profile has this type and its preset gains are still
         // applied. If the volume no longer matches the preset, the light hides even though the
         // profile stays selected.
-        boolean secondaryEnabled = current != null
+        boolean lightShown = current != null
                 && type == current.getType()
                 && VolumeUtils.isVolumePresetApplied(this, Profile.presetGains.get(type));
-        remoteViews.setViewVisibility(primaryColorId, secondaryEnabled ? View.VISIBLE : View.INVISIBLE);
+        remoteViews.setViewVisibility(lightId, lightShown ? View.VISIBLE : View.INVISIBLE);
     }
 
     PendingIntent createProfilePendingIntent(Profile.ProfileType type) {

@@ -362,9 +362,9 @@ public class VisualizerFragment extends BaseFragment implements PlaylistAdapter.
 
   OnSeekbarFinalValueListener seekbarListener = new OnSeekbarFinalValueListener() {
     @Override
-    public void finalValue(Number duration) {
-      Log.e("VisualizerFragment", "finalValue=" + duration);
-      int value = duration.intValue();
+    public void finalValue(Number percent) {
+      Log.e("VisualizerFragment", "finalValue=" + percent);
+      int value = percent.intValue();
       seekTo(value);
     }
   };
@@ -376,8 +376,8 @@ public class VisualizerFragment extends BaseFragment implements PlaylistAdapter.
     EventBus.getDefault().post(playlistEvent);
   }
 
-  private void seekTo(int position) {
-    Volume volume = new Volume().setIndex(position);
+  private void seekTo(int percent) {
+    Volume volume = new Volume().setIndex(percent);
     EventBus.getDefault().post(volume);
   }
 

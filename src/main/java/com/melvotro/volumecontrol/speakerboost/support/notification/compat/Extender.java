@@ -3,5 +3,5 @@ package com.melvotro.volumecontrol.speakerboost.support.notification.compat;
 import android.support.v4.app.NotificationCompat;
 
 interface Extender {
-    void extend(NotificationCompat.Action builder);
+    void extend(NotificationCompat.Action action);
 }
