@@ -62,17 +62,17 @@ class MessagingStyleCompat {
         DECODED_2 = decoded[2];
     }
 
-    public static void buildMessagingStyle(NotificationBuilderHolder builder, CharSequence charSequence, CharSequence charSequence2, List list, List list2, List list3, List list4, List list5) {
+    public static void buildMessagingStyle(NotificationBuilderHolder builder, CharSequence userDisplayName, CharSequence conversationTitle, List texts, List timestamps, List senders, List dataMimeTypes, List dataUris) {
         int i;
-        Notification.MessagingStyle conversationTitle = new Notification.MessagingStyle(charSequence).setConversationTitle(charSequence2);
-        for (i = 0; i < list.size(); i++) {
-            Notification.MessagingStyle.Message message = new Notification.MessagingStyle.Message((CharSequence) list.get(i), ((Long) list2.get(i)).longValue(), (CharSequence) list3.get(i));
-            if (list4.get(i) != null) {
-                message.setData((String) list4.get(i), (Uri) list5.get(i));
+        Notification.MessagingStyle style = new Notification.MessagingStyle(userDisplayName).setConversationTitle(conversationTitle);
+        for (i = 0; i < texts.size(); i++) {
+            Notification.MessagingStyle.Message message = new Notification.MessagingStyle.Message((CharSequence) texts.get(i), ((Long) timestamps.get(i)).longValue(), (CharSequence) senders.get(i));
+            if (dataMimeTypes.get(i) != null) {
+                message.setData((String) dataMimeTypes.get(i), (Uri) dataUris.get(i));
             }
-            conversationTitle.addMessage(message);
+            style.addMessage(message);
         }
-        conversationTitle.setBuilder(builder.getBuilder());
+        style.setBuilder(builder.getBuilder());
     }
 
 }
