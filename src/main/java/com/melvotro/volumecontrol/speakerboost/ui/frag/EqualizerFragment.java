@@ -5,6 +5,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -276,7 +277,7 @@ public class EqualizerFragment extends BaseFragment implements
         // relies on this to look the preset up again.
         for (short i = 0; i < presets.size(); i++) {
             Equalizer2 equalizer = presets.get(i);
-            popupMenu.getMenu().add(0, i, i, equalizer.getName());
+            popupMenu.getMenu().add(Menu.NONE, i, i, equalizer.getName());
         }
         popupMenu.setOnMenuItemClickListener(this);
         popupMenu.show();

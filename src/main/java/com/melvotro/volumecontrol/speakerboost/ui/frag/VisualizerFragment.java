@@ -1,5 +1,6 @@
 package com.melvotro.volumecontrol.speakerboost.ui.frag;
 
+import android.animation.ValueAnimator;
 import android.content.ContentUris;
 import android.net.Uri;
 import android.os.Bundle;
@@ -208,8 +209,8 @@ public class VisualizerFragment extends BaseFragment implements PlaylistAdapter.
     animator = c
         .a(new View[]{ivPlayingCover}).j(0f, 360f)
         .a(30000L).a(new LinearInterpolator())
-        .a(-1)
-        .b(1).e();
+        .a(ValueAnimator.INFINITE)
+        .b(ValueAnimator.RESTART).e();
   }
 
   private void stopCoverRotation() {
