@@ -79,7 +79,7 @@ public class UnlockFragment extends Fragment {
     @BindView(R.id.layout_large_time) LinearLayout layoutLargeTime;
     @BindView(R.id.tv_app_name) TextView tvAppName;
     @BindView(R.id.anim_control_pause) android.support.v7.widget.AppCompatImageView animControlPause;
-    @BindView(R.id.slide_text_view) SlideTextView slideTextView;
+    @BindView(R.id.slideTextView) SlideTextView slideTextView;
     @BindView(R.id.ic_setting) ImageView icSetting;
     @BindString(R.string.timer_duration_holder) String timerDurationHolder;
     @BindString(R.string.timer_zero) String timerZero;

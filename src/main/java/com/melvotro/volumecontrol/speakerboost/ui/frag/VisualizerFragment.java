@@ -77,7 +77,7 @@ public class VisualizerFragment extends BaseFragment implements PlaylistAdapter.
   AppCompatImageView animControlPlay;
   @BindView(R.id.anim_control_pause)
   AppCompatImageView animControlPause;
-  @BindView(R.id.seekbar_playing)
+  @BindView(R.id.bubble_thumb_seekbar)
   CrystalSeekbar seekbarPlaying;
   @BindView(R.id.tv_playing_current)
   TextView tvPlayingCurrent;
@@ -97,7 +97,7 @@ public class VisualizerFragment extends BaseFragment implements PlaylistAdapter.
   String timerDurationHolder;
   @BindString(R.string.timer_zero)
   String timerZero;
-  @BindView(R.id.recyclerPlaylist)
+  @BindView(R.id.recycler_playlist)
   RecyclerView recyclerPlaylist;
 
   Handler handler = new Handler();
