@@ -2,6 +2,7 @@ package com.melvotro.volumecontrol.speakerboost.view;
 
 import android.content.Context;
 import android.support.v7.app.AppCompatDialog;
+import android.view.Window;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -21,8 +22,8 @@ public class AboutDialog extends AppCompatDialog {
         super(context);
         // Window features must be requested before setContentView. Both the platform call and the
         // support call are made.
-        requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_dialog_about);
         ButterKnife.bind(this);
 

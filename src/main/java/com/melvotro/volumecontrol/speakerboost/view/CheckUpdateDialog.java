@@ -2,6 +2,7 @@ package com.melvotro.volumecontrol.speakerboost.view;
 
 import android.content.Context;
 import android.support.v7.app.AppCompatDialog;
+import android.view.Window;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -13,8 +14,8 @@ public class CheckUpdateDialog extends AppCompatDialog {
     public CheckUpdateDialog(Context context) {
         super(context);
 
-        requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_check_update);
         // Back presses and outside taps cannot close this dialog. onLaterClicked is its dismiss
         // path.

@@ -2,6 +2,7 @@ package com.melvotro.volumecontrol.speakerboost.view;
 
 import android.content.Context;
 import android.support.v7.app.AppCompatDialog;
+import android.view.Window;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -25,8 +26,8 @@ public class DisableSmartPlayerDialog extends AppCompatDialog {
 
         // listener is not checked for null. A null listener fails only when gone-it is clicked.
         this.listener = listener;
-        requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_dialog_disable_smartplayer);
         ButterKnife.bind(this);
     }

@@ -16,6 +16,8 @@ import com.melvotro.volumecontrol.speakerboost.R;
 import com.melvotro.volumecontrol.speakerboost.event.AlbumInfo;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Guide card with a background image and an adjust control.
  */
@@ -67,6 +69,6 @@ public class GuideEqualizerView extends RelativeLayout {
      */
     @OnClick
     void onAdjustClicked() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new AlbumInfo());
+        EventBus.getDefault().post(new AlbumInfo());
     }
 }

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.AppCompatImageView;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
@@ -48,6 +49,7 @@ import com.melvotro.volumecontrol.speakerboost.view.DisableSmartPlayerDialog;
 import com.melvotro.volumecontrol.speakerboost.view.NativeAdClosableLayout;
 import com.melvotro.volumecontrol.speakerboost.view.SlideTextView;
 import com.github.a.a.c;
+import com.orhanobut.hawk.Hawk;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -65,20 +67,20 @@ public class UnlockFragment extends Fragment {
     @BindView(R.id.layout_top) RelativeLayout layoutTop;
     @BindView(R.id.layout_playing_infos) RelativeLayout layoutPlayingInfos;
     @BindView(R.id.ad_native_fb) NativeAdClosableLayout adNativeFB;
-    @BindView(R.id.iv_control_prev) android.support.v7.widget.AppCompatImageView ivControlPrev;
-    @BindView(R.id.anim_control_play) android.support.v7.widget.AppCompatImageView animControlPlay;
-    @BindView(R.id.iv_control_next) android.support.v7.widget.AppCompatImageView ivControlNext;
+    @BindView(R.id.iv_control_prev) AppCompatImageView ivControlPrev;
+    @BindView(R.id.anim_control_play) AppCompatImageView animControlPlay;
+    @BindView(R.id.iv_control_next) AppCompatImageView ivControlNext;
     @BindView(R.id.layout_playing_error) LinearLayout layoutPlayingError;
     @BindView(R.id.iv_playing_cover) ImageView ivPlayingCover;
-    @BindView(R.id.iv_control_shuffle) android.support.v7.widget.AppCompatImageView ivControlShuffle;
-    @BindView(R.id.iv_control_repeat) android.support.v7.widget.AppCompatImageView ivControlRepeat;
+    @BindView(R.id.iv_control_shuffle) AppCompatImageView ivControlShuffle;
+    @BindView(R.id.iv_control_repeat) AppCompatImageView ivControlRepeat;
     @BindView(R.id.tv_calendar) TextView tvCalendar;
     @BindView(R.id.tv_hour) TextView tvHour;
     @BindView(R.id.tv_playing_song_name) TextView tvPlayingSongName;
     @BindView(R.id.tv_playing_song_desc) TextView tvPlayingSongDesc;
     @BindView(R.id.layout_large_time) LinearLayout layoutLargeTime;
     @BindView(R.id.tv_app_name) TextView tvAppName;
-    @BindView(R.id.anim_control_pause) android.support.v7.widget.AppCompatImageView animControlPause;
+    @BindView(R.id.anim_control_pause) AppCompatImageView animControlPause;
     @BindView(R.id.slideTextView) SlideTextView slideTextView;
     @BindView(R.id.ic_setting) ImageView icSetting;
     @BindString(R.string.timer_duration_holder) String timerDurationHolder;
@@ -425,7 +427,7 @@ public class UnlockFragment extends Fragment {
         new DisableSmartPlayerDialog(getContext(), new DisableSmartPlayerDialog.Callback() {
             @Override
             public void onGoneIt() {
-                com.orhanobut.hawk.Hawk.put("pref_smartlock_enabled", false);
+                Hawk.put("pref_smartlock_enabled", false);
                 // Finishing right after confirmation closes the lock screen immediately.
                 getActivity().finish();
             }
