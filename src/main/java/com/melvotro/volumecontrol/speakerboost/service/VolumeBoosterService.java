@@ -71,8 +71,7 @@ public class VolumeBoosterService extends Service {
         // The clock-based request code keeps this PendingIntent separate from earlier ones.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        int layoutId = R.layout.layout_notif_volume;
-        RemoteViews smallContentView = new RemoteViews(this.getPackageName(), layoutId);
+        RemoteViews smallContentView = new RemoteViews(this.getPackageName(), R.layout.layout_notif_volume);
         smallContentView.setOnClickPendingIntent(R.id.layout_booster, pendingIntent);
 
         // Each profile area opens MainActivity on the profiles screen, carrying a new Profile of

@@ -55,8 +55,8 @@ public class SoundUtils {
             // Nothing is stored until every preset has been read, so an earlier exception leaves
             // nothing stored and the next call tries again.
             Hawk.put("pref_equalizers_presets_", equalizers);
-            Hawk.put("pref_equalizers_band_min_level_", Short.valueOf(bandMin));
-            Hawk.put("pref_equalizers_band_max_level_", Short.valueOf(bandMax));
+            Hawk.put("pref_equalizers_band_min_level_", bandMin);
+            Hawk.put("pref_equalizers_band_max_level_", bandMax);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

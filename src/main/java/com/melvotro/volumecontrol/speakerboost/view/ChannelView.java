@@ -99,14 +99,14 @@ public class ChannelView extends RelativeLayout {
         final float iconSize = DimenUtils.toPx(getContext(), 22);
 
         if(isChannelSelected()) {
-            c.a(new View[]{this})
+            c.a(this)
                     .g(1.0f, 0.0f).b(iconSize).c(iconSize).d(1.0f, 0.0f)
                     .c(0.0f, newPosX - getX() - iconSize)
                     .b(0.0f, newPosY - getY() - iconSize)
                     .a((long) (duration / 2)).b((long) (duration / 2))
                     .e();
         } else {
-            c.a(new View[]{this})
+            c.a(this)
                     .g(1.0f, 0.0f).b(iconSize).c(iconSize).d(1.0f, 0.0f)
                     .a((long) (duration / 2))
                     .e();

@@ -12,8 +12,7 @@ public class BlankFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root is an empty RelativeLayout built in code. No layout is inflated and container
         // is not used.
-        RelativeLayout root = new RelativeLayout(getContext());
-        return root;
+        return new RelativeLayout(getContext());
     }
 
     @Override

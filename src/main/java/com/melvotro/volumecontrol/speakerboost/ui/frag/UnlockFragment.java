@@ -103,7 +103,7 @@ public class UnlockFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_unlock, container, false);
+        View view = inflater.inflate(R.layout.fragment_unlock, container, false);
         ButterKnife.bind(this, view);
         initViews();
         return view;

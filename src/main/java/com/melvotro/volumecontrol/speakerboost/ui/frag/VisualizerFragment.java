@@ -207,7 +207,7 @@ public class VisualizerFragment extends BaseFragment implements PlaylistAdapter.
     // cover.
     stopCoverRotation();
     animator = c
-        .a(new View[]{ivPlayingCover}).j(0f, 360f)
+        .a(ivPlayingCover).j(0f, 360f)
         .a(30000L).a(new LinearInterpolator())
         .a(ValueAnimator.INFINITE)
         .b(ValueAnimator.RESTART).e();
@@ -249,14 +249,14 @@ public class VisualizerFragment extends BaseFragment implements PlaylistAdapter.
   }
 
   void showPlaylist() {
-    c.a(new View[]{layoutPlayingContainer}).d(1.0f, 0.0f).a(200L).e();
+    c.a(layoutPlayingContainer).d(1.0f, 0.0f).a(200L).e();
 
     // Made visible before its animation starts. hidePlaylist sets GONE only after its own
     // animation finishes.
     layoutPlaylistContainer.setVisibility(View.VISIBLE);
-    c.a(new View[]{layoutPlaylistContainer}).a().c(20.0f, 0.0f).d(0.0f, 1.0f).a(400L).e();
+    c.a(layoutPlaylistContainer).a().c(20.0f, 0.0f).d(0.0f, 1.0f).a(400L).e();
 
-    c.a(new View[]{ivPlaylistChooser}).d(0.0f, 1.0f).a().c(16.0f, -2.0f, 0.0f).a(400L).a(new com.github.a.a.b.a() {
+    c.a(ivPlaylistChooser).d(0.0f, 1.0f).a().c(16.0f, -2.0f, 0.0f).a(400L).a(new com.github.a.a.b.a() {
       @Override
       public void a() {
         ivPlaylistChooser.setImageResource(R.drawable.bt_closeplaylist_selector);
@@ -265,9 +265,9 @@ public class VisualizerFragment extends BaseFragment implements PlaylistAdapter.
   }
 
   void hidePlaylist() {
-    c.a(new View[]{layoutPlayingContainer}).d(0.0f, 1.0f).a(400L).e();
+    c.a(layoutPlayingContainer).d(0.0f, 1.0f).a(400L).e();
 
-    c.a(new View[]{layoutPlaylistContainer}).a().c(0.0f, 20.0f).d(1.0f, 0.0f).a(200L).a(new com.github.a.a.b.b_2() {
+    c.a(layoutPlaylistContainer).a().c(0.0f, 20.0f).d(1.0f, 0.0f).a(200L).a(new com.github.a.a.b.b_2() {
       @Override
       public void a() {
         try {
@@ -276,7 +276,7 @@ public class VisualizerFragment extends BaseFragment implements PlaylistAdapter.
         }
       }
     }).e();
-    c.a(new View[]{ivPlaylistChooser}).d(0.0f, 1.0f).a().c(-16.0f, 2.0f, 0.0f).a(400L).a(new com.github.a.a.b.a() {
+    c.a(ivPlaylistChooser).d(0.0f, 1.0f).a().c(-16.0f, 2.0f, 0.0f).a(400L).a(new com.github.a.a.b.a() {
       @Override
       public void a() {
         ivPlaylistChooser.setImageResource(R.drawable.ic_playlist_selector);
